@@ -1,9 +1,9 @@
 package fr.ralvodor.preventharm;
 
 import fr.ralvodor.api.Metrics;
-import fr.ralvodor.api.SpigotUpdater;
 import fr.ralvodor.preventharm.pluginmessage.CancelModWorlDownloader;
 import fr.ralvodor.preventharm.protocollib.CancelModCrashJigsaw;
+import fr.ralvodor.preventharm.update.Update;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.ConsoleCommandSender;
@@ -57,7 +57,7 @@ public class Main extends JavaPlugin {
         }
 
         new Metrics(this);
-        new SpigotUpdater(this, 58672);
+        Update.runChecks();
 
         console.sendMessage("§2" + this.getDescription().getName() + "§a by Marlowe (v" + this.getDescription().getVersion() + ") is activated.");
 

@@ -1,0 +1,9 @@
+// Stand-in for ProtocolLib's packet listener registry.
+package com.comphenix.protocol;
+
+import com.comphenix.protocol.events.PacketAdapter;
+
+public interface ProtocolManager {
+
+    void addPacketListener(PacketAdapter listener);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's plugin.
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+    PluginDescriptionFile getDescription();
+
+    boolean isEnabled();
+}
