@@ -1,9 +1,12 @@
 package fr.ralvodor.preventharm;
 
+import static com.comphenix.protocol.PacketType.Play.Client.CUSTOM_PAYLOAD;
+import static com.comphenix.protocol.PacketType.Play.Client.POSITION;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.*;
 
 import com.comphenix.protocol.*;
+import com.comphenix.protocol.events.*;
 
 import java.io.*;
 import java.net.*;
@@ -59,5 +62,42 @@ public class MainTest {
         MainTest.latest = "0.9";
         Start.enable(false);
         assertTrue(printed.toString().matches("(?s).*latest version.*outdated version.*"));
+    }
+
+    @Test
+    public void jigsawDropsBookPayloadsWithoutBookAndHighMoves() throws Exception {
+        final JavaPlugin plugin = Start.enable(true);
+        final ArgumentCaptor<PacketAdapter> captor = ArgumentCaptor.forClass(PacketAdapter.class);
+        verify(ProtocolLibrary.getProtocolManager()).addPacketListener(captor.capture());
+        final PacketAdapter listener = captor.getValue();
+        final Player player = mock(Player.class, RETURNS_DEEP_STUBS);
+
+        MainTest.receive(listener, player, CUSTOM_PAYLOAD, 0, true);
+        MainTest.receive(listener, player, CUSTOM_PAYLOAD, 0, true);
+        final ArgumentCaptor<Runnable> kick = ArgumentCaptor.forClass(Runnable.class);
+        verify(Bukkit.getScheduler()).scheduleSyncDelayedTask(eq(plugin), kick.capture(), eq(0L));
+        kick.getValue().run();
+        verify(player).kickPlayer("§4Jigsaw §cis not allowed");
+        when(player.getItemInHand().getType()).thenReturn(Material.BOOK_AND_QUILL);
+        MainTest.receive(listener, player, CUSTOM_PAYLOAD, 0, false);
+
+        when(player.getLocation().getY()).thenReturn(64.9);
+        MainTest.receive(listener, player, POSITION, 264.5, true);
+        MainTest.receive(listener, player, POSITION, 264, false);
+        when(player.hasPermission("preventharm.bypass.jigsawcrash")).thenReturn(true);
+        MainTest.receive(listener, player, POSITION, 264.5, false);
+    }
+
+    // Hands the listener a packet as ProtocolLib does, only of a type it listens to.
+    private static void receive(final PacketAdapter listener, final Player player, final PacketType type, final double y, final boolean cancelled) {
+        final PacketEvent event = mock(PacketEvent.class, RETURNS_DEEP_STUBS);
+        when(event.getPlayer()).thenReturn(player);
+        when(event.getPacketType()).thenReturn(type);
+        when(event.getPacket().getStrings().read(0)).thenReturn("MC|BSign");
+        when(event.getPacket().getDoubles().read(1)).thenReturn(y);
+        if (listener.types.contains(type)) {
+            listener.onPacketReceiving(event);
+        }
+        verify(event, times(cancelled ? 1 : 0)).setCancelled(true);
     }
 }

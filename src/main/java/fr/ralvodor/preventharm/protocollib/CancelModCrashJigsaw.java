@@ -30,7 +30,7 @@ public class CancelModCrashJigsaw {
 
         final ProtocolManager protocolManager = ProtocolLibrary.getProtocolManager();
 
-        protocolManager.addPacketListener(new PacketAdapter(plugin, ListenerPriority.NORMAL) {
+        protocolManager.addPacketListener(new PacketAdapter(plugin, ListenerPriority.NORMAL, PacketType.Play.Client.CUSTOM_PAYLOAD, PacketType.Play.Client.POSITION) {
 
             @Override
             public void onPacketReceiving(final PacketEvent event) {
