@@ -88,7 +88,8 @@ public class MainTest {
         MainTest.receive(listener, player, POSITION, 264.5, false);
     }
 
-    // Hands the listener a packet as ProtocolLib does, only of a type it listens to.
+    // Hands the listener an MC|BSign or move packet as ProtocolLib does, only of a type it listens to,
+    // and checks whether it is cancelled.
     private static void receive(final PacketAdapter listener, final Player player, final PacketType type, final double y, final boolean cancelled) {
         final PacketEvent event = mock(PacketEvent.class, RETURNS_DEEP_STUBS);
         when(event.getPlayer()).thenReturn(player);
