@@ -20,7 +20,7 @@ import org.mockito.ArgumentCaptor;
 
 public class MainTest {
 
-    // What the update server answers; no test reaches the network.
+    // The update server's answer; no test reaches the network.
     private static String latest = "";
 
     @BeforeClass
@@ -88,8 +88,7 @@ public class MainTest {
         MainTest.receive(listener, player, POSITION, 264.5, false);
     }
 
-    // Hands the listener an MC|BSign or move packet as ProtocolLib does, only of a type it listens to,
-    // and checks whether it is cancelled.
+    // ProtocolLib hands a listener only packets of the types it listens to.
     private static void receive(final PacketAdapter listener, final Player player, final PacketType type, final double y, final boolean cancelled) {
         final PacketEvent event = mock(PacketEvent.class, RETURNS_DEEP_STUBS);
         when(event.getPlayer()).thenReturn(player);

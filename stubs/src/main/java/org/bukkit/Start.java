@@ -1,4 +1,4 @@
-// Plays the Minecraft server: Mockito stands in for it and for ProtocolLib.
+// Plays the Minecraft server; Mockito stands in for it and ProtocolLib.
 package org.bukkit;
 
 import static org.mockito.Mockito.*;
