@@ -16,7 +16,9 @@ public class Update {
             final URLConnection connection = checkurl.openConnection();
             // Only the first response line is read. It must match exactly; any other value, newer
             // or older, is reported as outdated.
-            final String latestversion = new BufferedReader(new InputStreamReader(connection.getInputStream())).readLine();
+            final BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            final String latestversion = reader.readLine();
+            reader.close();
             final String currentversion = Main.getInstance().getDescription().getVersion();
             if (latestversion.equals(currentversion)) {
                 System.out.println("You are running the latest version of PreventHarm (" + latestversion + ").");
