@@ -7,8 +7,8 @@ import com.comphenix.protocol.events.ListenerPriority;
 import com.comphenix.protocol.events.PacketAdapter;
 import com.comphenix.protocol.events.PacketEvent;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -20,7 +20,7 @@ public class CancelModCrashJigsaw {
     /**
      * Holds players who already have a kick queued. Repeated bad packets then queue only one kick.
      */
-    private static List<Player> cooldown = new ArrayList<>();
+    private static List<Player> cooldown = new CopyOnWriteArrayList<>();
     private static Plugin plugin;
 
     public static void enable(final Plugin plugin) {
