@@ -1,4 +1,4 @@
-// Stand-in for ProtocolLib's packet listener registry.
+// Stand-in for ProtocolLib's listener registry.
 package com.comphenix.protocol;
 
 import com.comphenix.protocol.events.PacketAdapter;

@@ -1,4 +1,4 @@
-// Stand-in for ProtocolLib's access to a packet's fields of one type.
+// Stand-in for ProtocolLib's packet field reader.
 package com.comphenix.protocol.reflect;
 
 public interface StructureModifier<T> {
