@@ -23,11 +23,11 @@ public class Main extends JavaPlugin {
     public void onDisable() {
 
         final ConsoleCommandSender console = Bukkit.getConsoleSender();
-        final Messenger messanger = this.getServer().getMessenger();
+        final Messenger messenger = this.getServer().getMessenger();
 
         // Undoes both channel registrations made in onEnable.
-        messanger.unregisterIncomingPluginChannel(this);
-        messanger.unregisterOutgoingPluginChannel(this);
+        messenger.unregisterIncomingPluginChannel(this);
+        messenger.unregisterOutgoingPluginChannel(this);
 
         console.sendMessage("§4" + this.getDescription().getName() + "§c by Marlowe (v" + this.getDescription().getVersion() + ") is disabled.");
     }
@@ -40,12 +40,12 @@ public class Main extends JavaPlugin {
         Main.instance = this;
 
         final ConsoleCommandSender console = Bukkit.getConsoleSender();
-        final Messenger messanger = this.getServer().getMessenger();
+        final Messenger messenger = this.getServer().getMessenger();
 
         // Messages on WDL|INIT go to CancelModWorlDownloader. WDL|CONTROL must be registered as
         // outgoing before this plugin can send on it.
-        messanger.registerIncomingPluginChannel(this, "WDL|INIT", new CancelModWorlDownloader());
-        messanger.registerOutgoingPluginChannel(this, "WDL|CONTROL");
+        messenger.registerIncomingPluginChannel(this, "WDL|INIT", new CancelModWorlDownloader());
+        messenger.registerOutgoingPluginChannel(this, "WDL|CONTROL");
 
         final Plugin protocolLib = this.getServer().getPluginManager().getPlugin("ProtocolLib");
         // ProtocolLib is optional. If it is missing or disabled, only a warning is logged and the
