@@ -1,7 +1,7 @@
 package fr.ralvodor.preventharm;
 
 import fr.ralvodor.api.Metrics;
-import fr.ralvodor.preventharm.pluginmessage.CancelModWorlDownloader;
+import fr.ralvodor.preventharm.pluginmessage.CancelModWorldDownloader;
 import fr.ralvodor.preventharm.protocollib.CancelModCrashJigsaw;
 import fr.ralvodor.preventharm.update.Update;
 
@@ -42,9 +42,9 @@ public class Main extends JavaPlugin {
         final ConsoleCommandSender console = Bukkit.getConsoleSender();
         final Messenger messenger = this.getServer().getMessenger();
 
-        // Messages on WDL|INIT go to CancelModWorlDownloader. WDL|CONTROL must be registered as
+        // Messages on WDL|INIT go to CancelModWorldDownloader. WDL|CONTROL must be registered as
         // outgoing before this plugin can send on it.
-        messenger.registerIncomingPluginChannel(this, "WDL|INIT", new CancelModWorlDownloader());
+        messenger.registerIncomingPluginChannel(this, "WDL|INIT", new CancelModWorldDownloader());
         messenger.registerOutgoingPluginChannel(this, "WDL|CONTROL");
 
         final Plugin protocolLib = this.getServer().getPluginManager().getPlugin("ProtocolLib");

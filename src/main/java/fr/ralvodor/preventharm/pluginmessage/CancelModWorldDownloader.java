@@ -5,7 +5,7 @@ import fr.ralvodor.preventharm.Main;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.messaging.PluginMessageListener;
 
-public class CancelModWorlDownloader implements PluginMessageListener {
+public class CancelModWorldDownloader implements PluginMessageListener {
 
     @Override
     public void onPluginMessageReceived(final String channel, final Player player, final byte[] message) {
