@@ -43,10 +43,10 @@ public class CancelModCrashJigsaw {
                 }
 
                 if (event.getPacketType().equals(PacketType.Play.Client.CUSTOM_PAYLOAD)) {
-                    final String x = event.getPacket().getStrings().read(0);
+                    final String channel = event.getPacket().getStrings().read(0);
                     // Book sign and edit payloads pass only while the player holds a book and
                     // quill. Otherwise the packet is dropped and the sender is kicked.
-                    if (x.equals("MC|BSign") || x.equals("MC|BEdit")) {
+                    if (channel.equals("MC|BSign") || channel.equals("MC|BEdit")) {
                         if (player.getItemInHand().getType() == Material.BOOK_AND_QUILL) {
                             return;
                         }
